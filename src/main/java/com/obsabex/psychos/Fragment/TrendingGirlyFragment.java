@@ -51,14 +51,14 @@ public class TrendingGirlyFragment extends Fragment implements SwipeRefreshLayou
     }
 
     /**
-     * Attaches a child listener to "new". Every existing child, then each one added later, is
+     * Attaches a child listener to node(). Every existing child, then each one added later, is
      * appended to adapterpager. Needs adapterpager and recyclerView already set, so it runs only
      * after both onCreateView and onViewCreated.
      */
     public void TrendingJokerAdapter() {
         girlyWallpaperItems = new ArrayList<>();
         database = FirebaseDatabase.getInstance();
-        categoryBackground = database.getReference("new");
+        categoryBackground = database.getReference(node());
         categoryBackground.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
@@ -90,6 +90,13 @@ public class TrendingGirlyFragment extends Fragment implements SwipeRefreshLayou
 
             }
         });
+    }
+
+    /**
+     * The database node whose items this grid shows.
+     */
+    protected String node() {
+        return "new";
     }
 
     /**
