@@ -28,7 +28,6 @@ public class RxRoom {
             emitter.onNext(Boolean.TRUE);
         }, BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.from(database.getQueryExecutor()))
-                .observeOn(Schedulers.from(database.getQueryExecutor()))
                 .map(changed -> inTransaction ? database.runInTransaction(callable) : callable.call());
     }
 }

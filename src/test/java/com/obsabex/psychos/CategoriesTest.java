@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsabex.psychos.Common.CommonGirly;
-import com.obsabex.psychos.Model.GirlyWallpaperItem;
 import com.obsabex.psychos.imageSlider.ImageGirlyShowActivity;
 
 import org.junit.Test;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,10 +50,7 @@ public class CategoriesTest {
         Intent viewer = shadowOf(grid.get()).getNextStartedActivity();
         assertEquals(ImageGirlyShowActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(2, viewer.getIntExtra("current", -1));
-        List<String> links = new ArrayList<>();
-        for (GirlyWallpaperItem item : (ArrayList<GirlyWallpaperItem>) viewer.getSerializableExtra("wallpaperslist"))
-            links.add(item.getImageLink());
-        assertEquals(List.of("file:///d1.png", "file:///d2.png", "file:///d3.png"), links);
+        assertEquals(List.of("file:///d1.png", "file:///d2.png", "file:///d3.png"), Harness.links(viewer));
 
         grid.get().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(grid.get().isFinishing());

@@ -3,17 +3,21 @@ package com.obsabex.psychos;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.obsabex.psychos.Model.GirlyWallpaperItem;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: a database file for the stand-in, and waiting for the app's threads. */
@@ -37,6 +41,15 @@ public final class Harness {
         file.deleteOnExit();
         Files.write(file.toPath(), Base64.getDecoder().decode(RED_PNG));
         return Uri.fromFile(file).toString();
+    }
+
+    /** The links of the list a viewer was started with. */
+    @SuppressWarnings("unchecked")
+    public static List<String> links(Intent viewer) {
+        List<String> links = new ArrayList<>();
+        for (GirlyWallpaperItem item : (ArrayList<GirlyWallpaperItem>) viewer.getSerializableExtra("wallpaperslist"))
+            links.add(item.getImageLink());
+        return links;
     }
 
     /** Runs the main looper, moving its clock on, until the condition holds. */

@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.obsabex.psychos.Fragment.PremiumGirlyFragement;
 import com.obsabex.psychos.Fragment.TrendingGirlyFragment;
-import com.obsabex.psychos.Model.GirlyWallpaperItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +49,6 @@ public class NewAndPremiumTest {
         cells.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent viewer = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(position, viewer.getIntExtra("current", -1));
-        List<String> links = new ArrayList<>();
-        for (GirlyWallpaperItem item : (ArrayList<GirlyWallpaperItem>) viewer.getSerializableExtra("wallpaperslist"))
-            links.add(item.getImageLink());
-        return links;
+        return Harness.links(viewer);
     }
 }

@@ -63,10 +63,7 @@ public class RecentsTest {
         cells.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent viewer = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ImageGirlyShowActivity.class.getName(), viewer.getComponent().getClassName());
-        List<String> links = new ArrayList<>();
-        for (GirlyWallpaperItem item : (ArrayList<GirlyWallpaperItem>) viewer.getSerializableExtra("wallpaperslist"))
-            links.add(item.getImageLink());
-        assertEquals(List.of("file:///b.png", "file:///a.png"), links);
+        assertEquals(List.of("file:///b.png", "file:///a.png"), Harness.links(viewer));
         main.pause().stop().destroy();
     }
 
