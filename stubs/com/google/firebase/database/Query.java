@@ -1,5 +1,6 @@
 // Stand-in for the Firebase Realtime Database client: hands the children under a path of the JSON
-// file to a listener, in key order, on the main looper after the call has returned.
+// file to a listener, in key order, on the main looper after the call has returned, until the
+// listener is removed.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -12,10 +13,15 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Query {
+    /** The listeners added and not yet removed. */
+    private static final Set<ChildEventListener> LISTENING = Collections.newSetFromMap(new IdentityHashMap<>());
     final String path;
 
     Query(String path) {
@@ -29,14 +35,21 @@ public class Query {
 
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
         List<DataSnapshot> children = children(read());
+        LISTENING.add(listener);
         new Handler(Looper.getMainLooper()).post(() -> {
             String previousKey = null;
             for (DataSnapshot child : children) {
+                if (!LISTENING.contains(listener))
+                    return;
                 listener.onChildAdded(child, previousKey);
                 previousKey = child.key;
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        LISTENING.remove(listener);
     }
 
     private JsonElement read() {

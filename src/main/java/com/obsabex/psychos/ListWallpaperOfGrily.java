@@ -56,6 +56,7 @@ public class ListWallpaperOfGrily extends AppCompatActivity implements InfiniteS
     ArrayList<GirlyWallpaperItem> Wallpaperslist;
     String imagekey;
     Query query;
+    ChildEventListener childEventListener;
     int previousTotal = 0;
     Boolean loading = true;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
@@ -122,7 +123,7 @@ protected void onCreate(Bundle savedInstanceState) {
         // Items arrive asynchronously through the child listener, not during this call.
         addFirstImageSet(mImages);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(listWallpaperGirlyAdapter);
         infiniteScrollListenerGirly = new InfiniteScrollListenerGirly(gridLayoutManager, ListWallpaperOfGrily.this);
         infiniteScrollListenerGirly.setLoaded();
@@ -151,7 +152,8 @@ protected void onCreate(Bundle savedInstanceState) {
          */
         void addFirstImageSet ( int mImages){
         Toast.makeText(getApplicationContext(), "" + CommonGirly.CATEGORY_SELECTED, Toast.LENGTH_SHORT).show();
-        FirebaseDatabase.getInstance().getReference("wallpapers").child(CommonGirly.CATEGORY_SELECTED).orderByKey().addChildEventListener(new ChildEventListener() {
+        query = FirebaseDatabase.getInstance().getReference("wallpapers").child(CommonGirly.CATEGORY_SELECTED).orderByKey();
+        childEventListener = query.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Called once for each existing child, then once for each child added later.
@@ -207,6 +209,13 @@ protected void onCreate(Bundle savedInstanceState) {
         if (adapter != null)
             adapter.stopListening();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy () {
+        // Ends the stream that addFirstImageSet started.
+        query.removeEventListener(childEventListener);
+        super.onDestroy();
     }
 
     @Override

@@ -25,7 +25,8 @@ public class MyMessagingServiceForGirly extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
 
         RemoteMessage.Notification notification = remoteMessage.getNotification();
-        assert notification != null;
+        if (notification == null)
+            return;
 
         showNotification(notification.getTitle(),remoteMessage.getNotification().getBody());
 
@@ -35,6 +36,8 @@ public class MyMessagingServiceForGirly extends FirebaseMessagingService {
 
         try {
             notificationIntent = new Intent("android.intent.action.VIEW",Uri.parse("market://details?id=" + getPackageName()));
+            if (notificationIntent.resolveActivity(getPackageManager()) == null)
+                throw new ActivityNotFoundException();
         } catch (ActivityNotFoundException anfe) {
             notificationIntent = new Intent("android.intent.action.VIEW",Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
         }

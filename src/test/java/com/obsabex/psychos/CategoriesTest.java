@@ -67,4 +67,14 @@ public class CategoriesTest {
         assertEquals(0, cells.getAdapter().getItemCount());
         grid.pause().stop().destroy();
     }
+
+    @Test
+    public void aGridClosedBeforeItsWallpapersArriveTakesNone() throws Exception {
+        Harness.useDatabase("{'wallpapers': {'Cats': {'c1': {'imageLink': 'file:///c1.png'}}}}");
+        CommonGirly.CATEGORY_SELECTED = "Cats";
+        ActivityController<ListWallpaperOfGrily> grid = Robolectric.buildActivity(ListWallpaperOfGrily.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView cells = grid.get().findViewById(R.id.recycler_list_wallpaper_girly);
+        assertEquals(0, cells.getAdapter().getItemCount());
+    }
 }

@@ -7,6 +7,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -22,6 +25,12 @@ public class MyMessagingServiceForGirlyTest {
 
     @Test
     public void aMessageBecomesNotification999AndTheNextReplacesIt() {
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "store";
+        store.activityInfo.name = "store.Details";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.obsabex.psychos")), store);
         MyMessagingServiceForGirly service = Robolectric.buildService(MyMessagingServiceForGirly.class).create().get();
         service.onMessageReceived(message("First", "one"));
         service.onMessageReceived(message("Second", "two"));

@@ -12,6 +12,7 @@ import com.obsabex.psychos.Database.Datasource.IRecentsDataSourceGirly;
 import com.obsabex.psychos.Database.RecentsGirly;
 import com.obsabex.psychos.Fragment.RecentGirlyFragment;
 import com.obsabex.psychos.Model.GirlyWallpaperItem;
+import com.obsabex.psychos.adapter.RecentFragmentGirlyAdapter;
 import com.obsabex.psychos.imageSlider.ImageGirlyShowActivity;
 
 import org.junit.Test;
@@ -64,6 +65,13 @@ public class RecentsTest {
         Intent viewer = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ImageGirlyShowActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(List.of("file:///b.png", "file:///a.png"), Harness.links(viewer));
+
+        // A second tap, and a tap while the loading row is shown, pass the same list.
+        cells.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(List.of("file:///b.png", "file:///a.png"), Harness.links(shadowOf(main.get()).getNextStartedActivity()));
+        ((RecentFragmentGirlyAdapter) cells.getAdapter()).addNullData();
+        cells.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(List.of("file:///b.png", "file:///a.png"), Harness.links(shadowOf(main.get()).getNextStartedActivity()));
         main.pause().stop().destroy();
     }
 

@@ -46,6 +46,7 @@ public class TrendingGirlyFragment extends Fragment implements SwipeRefreshLayou
     private ArrayList<GirlyWallpaperItem> girlyWallpaperItems;
     private static TrendingGirlyFragment INSTANCE;
     private SwipeRefreshLayout swipeRefreshLayout;
+    private ChildEventListener childEventListener;
 
     public TrendingGirlyFragment() {
     }
@@ -53,13 +54,13 @@ public class TrendingGirlyFragment extends Fragment implements SwipeRefreshLayou
     /**
      * Attaches a child listener to node(). Every existing child, then each one added later, is
      * appended to adapterpager. Needs adapterpager and recyclerView already set, so it runs only
-     * after both onCreateView and onViewCreated.
+     * after both onCreateView and onViewCreated. onDestroyView removes the listener.
      */
     public void TrendingJokerAdapter() {
         girlyWallpaperItems = new ArrayList<>();
         database = FirebaseDatabase.getInstance();
         categoryBackground = database.getReference(node());
-        categoryBackground.addChildEventListener(new ChildEventListener() {
+        childEventListener = categoryBackground.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
                 GirlyWallpaperItem backgroundItem = snapshot.getValue(GirlyWallpaperItem.class);
@@ -146,6 +147,14 @@ public class TrendingGirlyFragment extends Fragment implements SwipeRefreshLayou
         recyclerView.setAdapter(adapterpager);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // The next view gets a new adapterpager and its own listener.
+        if (categoryBackground != null)
+            categoryBackground.removeEventListener(childEventListener);
+        super.onDestroyView();
+    }
 
     @Override
     public void onStop() {

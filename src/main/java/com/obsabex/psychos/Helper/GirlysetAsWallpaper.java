@@ -24,8 +24,8 @@ public class GirlysetAsWallpaper {
     public void setAs(Bitmap bm,Context context) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            // PNG is lossless, so the quality value of 100 has no effect.
-            bm.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+            // Quality 100 keeps the JPEG as close to the bitmap as it can.
+            bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
             // Fixed file at the external storage root. Each call replaces the previous file.
             File f = new File(Environment.getExternalStorageDirectory() + File.separator + "my_tmp_file.jpg");
@@ -39,6 +39,7 @@ public class GirlysetAsWallpaper {
                 fo.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);

@@ -100,7 +100,7 @@ public class RecentFragmentGirlyAdapter extends RecyclerView.Adapter<RecentFragm
     public void onBindViewHolder(@NonNull RecentFragmentGirlyAdapter.Holder holder, final int position) {
 
         if (holder instanceof RecentFragmentGirlyAdapter.DataViewHolder) {
-            // An empty link skips binding, and the cell gets no click handler.
+            // An empty link clears the cell's image and click handler.
             if (!recents.get(position).getImageLink().isEmpty()) {
 
                 ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(recents.get(position).getImageLink()))
@@ -126,6 +126,9 @@ public class RecentFragmentGirlyAdapter extends RecyclerView.Adapter<RecentFragm
                     }
                 });
 
+            } else {
+                holder.postImage.setController(null);
+                holder.itemView.setOnClickListener(null);
             }
         }
 
@@ -148,12 +151,15 @@ public class RecentFragmentGirlyAdapter extends RecyclerView.Adapter<RecentFragm
     }
 
     /**
-     * Each record becomes an item holding only its image link, in list order. The items are added
-     * to recentsArraylist, which is returned.
+     * Each record becomes an item holding only its image link, in list order; the loading row's
+     * null is skipped. recentsArraylist is emptied, then holds the items, and is returned.
      */
     public ArrayList<GirlyWallpaperItem> setData(List<RecentsGirly> data) {
 
+        recentsArraylist.clear();
         for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) == null)
+                continue;
             GirlyWallpaperItem item = new GirlyWallpaperItem(data.get(i).getImageLink());
             recentsArraylist.add(item);
         }
