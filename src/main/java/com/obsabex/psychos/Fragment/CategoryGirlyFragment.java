@@ -17,6 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.obsabex.psychos.Common.CommonGirly;
 import com.obsabex.psychos.ListWallpaperOfGrily;
@@ -36,6 +37,8 @@ public class CategoryGirlyFragment extends Fragment {
     private List<CategoryItemGirly> categories;
     private CategoryGirlyPagerAdapter pagerAdapter;
     private RecyclerView.Adapter<CategoryViewHolderOfGirly> listAdapter;
+    private DatabaseReference reference;
+    private ChildEventListener listener;
 
     public static CategoryGirlyFragment getInstance() {
         if (INSTANCE == null)
@@ -77,7 +80,8 @@ public class CategoryGirlyFragment extends Fragment {
     }
 
     private void loadCategories(List<CategoryItemGirly> list) {
-        FirebaseDatabase.getInstance().getReference("categories").addChildEventListener(new ChildEventListener() {
+        reference = FirebaseDatabase.getInstance().getReference("categories");
+        listener = reference.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
                 list.add(snapshot.getValue(CategoryItemGirly.class));
@@ -101,6 +105,13 @@ public class CategoryGirlyFragment extends Fragment {
             public void onCancelled(@NonNull DatabaseError error) {
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The next view gets new adapters and its own listener.
+        reference.removeEventListener(listener);
+        super.onDestroyView();
     }
 
     private void openCategory(String name) {
