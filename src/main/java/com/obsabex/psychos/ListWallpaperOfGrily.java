@@ -67,7 +67,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
     // Order matters: toolBar() calls setContentView, so the findViewById calls in
     // newPagingRecycler() and adMob() must come after it.
-    buildVersion();
+    drawBehindSystemBars();
     toolBar();
     newPagingRecycler();
     adMob();
@@ -130,7 +130,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
     }
 
-    private void buildVersion() {
+    private void drawBehindSystemBars() {
         // From API 19 the window may extend past the screen bounds, so content can draw behind the
         // system bars.
         if (Build.VERSION.SDK_INT >= 19) {

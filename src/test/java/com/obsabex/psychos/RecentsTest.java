@@ -42,7 +42,7 @@ public class RecentsTest {
         assertEquals(List.of("a", "b"), links(recents));
         recents.deleteRecents(new RecentsGirly("a", 3));
         assertEquals(List.of("b"), links(recents));
-        recents.deletaAllRecents();
+        recents.deleteAllRecents();
         assertEquals(List.of(), links(recents));
         Harness.waitUntil(() -> latest(emitted).isEmpty());
         emitted.dispose();

@@ -32,5 +32,5 @@ public interface RecentsDAOGirly extends IRecentsDataSourceGirly {
     void deleteRecents(RecentsGirly... recents);
 
     @Query("DELETE FROM recents")
-    void deletaAllRecents();
+    void deleteAllRecents();
 }

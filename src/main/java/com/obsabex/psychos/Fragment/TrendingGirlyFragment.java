@@ -41,7 +41,7 @@ public class TrendingGirlyFragment extends Fragment implements SwipeRefreshLayou
     FirebaseDatabase database;
     DatabaseReference categoryBackground;
     RecyclerView recyclerView;
-    GirlyPreCachingLayoutManager linearLayoutManager;
+    GirlyPreCachingLayoutManager gridLayoutManager;
     NewPagerAdapterGirly adapterpager;
     private ArrayList<GirlyWallpaperItem> girlyWallpaperItems;
     private static TrendingGirlyFragment INSTANCE;
@@ -56,7 +56,7 @@ public class TrendingGirlyFragment extends Fragment implements SwipeRefreshLayou
      * appended to adapterpager. Needs adapterpager and recyclerView already set, so it runs only
      * after both onCreateView and onViewCreated. onDestroyView removes the listener.
      */
-    public void TrendingJokerAdapter() {
+    public void attachItemListener() {
         girlyWallpaperItems = new ArrayList<>();
         database = FirebaseDatabase.getInstance();
         categoryBackground = database.getReference(node());
@@ -137,7 +137,7 @@ public class TrendingGirlyFragment extends Fragment implements SwipeRefreshLayou
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                TrendingJokerAdapter();
+                attachItemListener();
                 loadTrendingList();
             }
         });

@@ -26,10 +26,10 @@ public class CategoryViewHolderOfGirly extends RecyclerView.ViewHolder implement
     public CategoryViewHolderOfGirly(View itemView) {
         super(itemView);
         // Views are looked up once per holder, not on every bind.
-        getId();
+        findViews();
         itemView.setOnClickListener(this);
     }
-    private void getId() {
+    private void findViews() {
         background_image = (ImageView) itemView.findViewById(R.id.cimage_girly);
         category_name = (TextView) itemView.findViewById(R.id.name_girly);
     }

@@ -117,7 +117,7 @@ public class RecentFragmentGirlyAdapter extends RecyclerView.Adapter<RecentFragm
                         Intent intent = new Intent(context, ImageGirlyShowActivity.class);
                         // The viewer needs GirlyWallpaperItem entries, so the records are
                         // converted first.
-                        intent.putExtra("wallpaperslist", new ConnRespGirly(setData(recents)).getmlist());
+                        intent.putExtra("wallpaperslist", new ConnRespGirly(toWallpaperItems(recents)).getmlist());
 
                         // The starting index is taken at click time from getAdapterPosition.
                         intent.putExtra("current", holder.getAdapterPosition());
@@ -154,7 +154,7 @@ public class RecentFragmentGirlyAdapter extends RecyclerView.Adapter<RecentFragm
      * Each record becomes an item holding only its image link, in list order; the loading row's
      * null is skipped. recentsArraylist is emptied, then holds the items, and is returned.
      */
-    public ArrayList<GirlyWallpaperItem> setData(List<RecentsGirly> data) {
+    public ArrayList<GirlyWallpaperItem> toWallpaperItems(List<RecentsGirly> data) {
 
         recentsArraylist.clear();
         for (int i = 0; i < data.size(); i++) {

@@ -19,5 +19,5 @@ public interface IRecentsDataSourceGirly {
 
     void deleteRecents(RecentsGirly... recents);
 
-    void deletaAllRecents();
+    void deleteAllRecents();
 }
