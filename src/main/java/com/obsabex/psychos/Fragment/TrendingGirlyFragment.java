@@ -116,12 +116,12 @@ public class TrendingGirlyFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.trendingfragement_girly, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_trending_girly);
+        recyclerView = view.findViewById(R.id.recycler_trending_girly);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Item changes never resize the RecyclerView itself, so layout can skip measuring it
         // again.
         recyclerView.setHasFixedSize(true);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayouttrending_girly);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayouttrending_girly);
         swipeRefreshLayout.setOnRefreshListener(this);
         return view;
     }

@@ -30,8 +30,8 @@ public class CategoryViewHolderOfGirly extends RecyclerView.ViewHolder implement
         itemView.setOnClickListener(this);
     }
     private void findViews() {
-        background_image = (ImageView) itemView.findViewById(R.id.cimage_girly);
-        category_name = (TextView) itemView.findViewById(R.id.name_girly);
+        background_image = itemView.findViewById(R.id.cimage_girly);
+        category_name = itemView.findViewById(R.id.name_girly);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ListWallpaperGirlyAdapter extends RecyclerView.Adapter<ListWallpape
         public Holder(View itemView) {
             super(itemView);
 
-            draweeView = (SimpleDraweeView) itemView.findViewById(R.id.draweeImage_girly);
+            draweeView = itemView.findViewById(R.id.draweeImage_girly);
             if (draweeView.getHierarchy() != null) {
                 // Sets the hierarchy's progress to its end value (1) immediately.
                 draweeView.getHierarchy().setProgress(1, true);

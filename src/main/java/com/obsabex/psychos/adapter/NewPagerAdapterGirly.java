@@ -49,7 +49,7 @@ public class NewPagerAdapterGirly extends RecyclerView.Adapter<NewPagerAdapterGi
         public Holder(View itemView) {
             super(itemView);
 
-            draweeView = (SimpleDraweeView) itemView.findViewById(R.id.draweeImage);
+            draweeView = itemView.findViewById(R.id.draweeImage);
             if (draweeView.getHierarchy() != null) {
                 // Puts the hierarchy's progress at its end value (1) at once.
                 draweeView.getHierarchy().setProgress(1, true);
