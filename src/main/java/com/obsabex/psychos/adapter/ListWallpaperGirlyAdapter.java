@@ -1,6 +1,5 @@
 package com.obsabex.psychos.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -117,12 +116,6 @@ public class ListWallpaperGirlyAdapter extends RecyclerView.Adapter<ListWallpape
             // With no link, the request is cleared so a recycled cell does not keep showing the
             // previous wallpaper.
             if ((data.get(position).getImageLink()) != null) {
-
-
-                DisplayMetrics displayMetrics = new DisplayMetrics();
-                ((Activity) (context)).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                int width = displayMetrics.widthPixels / 3;
-                int height = displayMetrics.heightPixels / 3;
 
 
                 ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(data.get(position).getImageLink()))

@@ -1,6 +1,5 @@
 package com.obsabex.psychos.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -113,12 +112,6 @@ public class NewPagerAdapterGirly extends RecyclerView.Adapter<NewPagerAdapterGi
 
             // A null link clears the request so a reused holder drops its earlier image.
             if ((data.get(position).getImageLink()) != null) {
-
-
-                DisplayMetrics displayMetrics = new DisplayMetrics();
-                ((Activity) (context)).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                int width = displayMetrics.widthPixels / 3;
-                int height = displayMetrics.heightPixels / 3;
 
 
                 ImageRequest request = ImageRequestBuilder
