@@ -133,7 +133,7 @@ protected void onCreate(Bundle savedInstanceState) {
     private void drawBehindSystemBars() {
         // From API 19 the window may extend past the screen bounds, so content can draw behind the
         // system bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }

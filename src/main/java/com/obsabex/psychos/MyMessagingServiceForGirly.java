@@ -28,18 +28,18 @@ public class MyMessagingServiceForGirly extends FirebaseMessagingService {
         if (notification == null)
             return;
 
-        showNotification(notification.getTitle(),remoteMessage.getNotification().getBody());
+        showNotification(notification.getTitle(),notification.getBody());
 
     }
 
     public void showNotification(String title, String body) {
 
         try {
-            notificationIntent = new Intent("android.intent.action.VIEW",Uri.parse("market://details?id=" + getPackageName()));
+            notificationIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + getPackageName()));
             if (notificationIntent.resolveActivity(getPackageManager()) == null)
                 throw new ActivityNotFoundException();
         } catch (ActivityNotFoundException anfe) {
-            notificationIntent = new Intent("android.intent.action.VIEW",Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+            notificationIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
         }
         // Request code 0 and flags 0 mean every notification uses the same PendingIntent.
         PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0,notificationIntent,0);
