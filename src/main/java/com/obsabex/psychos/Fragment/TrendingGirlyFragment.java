@@ -157,29 +157,6 @@ public class TrendingGirlyFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onStop() {
-        if (adapterpager != null) {
-        }
-        super.onStop();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (adapterpager != null) {
-        }
-
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-
-        if (adapterpager != null) {
-        }
-    }
-
-    @Override
     public void onRefresh() {
         // After 500 ms the spinner is hidden. No data is reloaded.
         new Handler().postDelayed(new Runnable() {
